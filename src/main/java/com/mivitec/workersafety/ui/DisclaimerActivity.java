@@ -27,7 +27,9 @@ public class DisclaimerActivity extends BaseActivity {
     }
 
     private void launchInfoActivity() {
-        startActivity(new Intent(this, InfoActivity.class));
+        Intent intent = new Intent(this, InfoActivity.class);
+        intent.putExtra("APP_RESUMED", true);
+        startActivity(intent);
         finish();
     }
 }
