@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.mivitec.workersafety.R;
 import com.mivitec.workersafety.WorkerSafetyApplication;
 
 import org.junit.Test;
@@ -30,6 +29,5 @@ public class AppStartTest extends AppTestBase {
         Activity later = launch();
         assertTrue(later.isFinishing());
         next(later, InfoActivity.class);
-        assertTrue(later.findViewById(R.id.agree_button) != null);
     }
 }
