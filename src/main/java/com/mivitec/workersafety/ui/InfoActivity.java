@@ -184,21 +184,21 @@ public class InfoActivity extends BaseActivity {
         switch (requestCode) {
             case RESULT_EDIT : {
                 int step = DataMgr.getInstance().getSetupStep();
-                if (step == 1) {
+                if (step == 1 && resultCode == RESULT_OK) {
                     DataMgr.getInstance().setSetupStep(2);
                 }
                 break;
             }
             case RESULT_PHOTO : {
                 int step = DataMgr.getInstance().getSetupStep();
-                if (step == 2) {
+                if (step == 2 && resultCode == RESULT_OK) {
                     DataMgr.getInstance().setSetupStep(3);
                 }
                 break;
             }
             case RESULT_PASSWORD : {
                 int step = DataMgr.getInstance().getSetupStep();
-                if (step == 3) {
+                if (step == 3 && resultCode == RESULT_OK) {
                     DataMgr.getInstance().setSetupStep(4);
                 }
                 break;

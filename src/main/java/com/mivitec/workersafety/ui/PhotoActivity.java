@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -128,7 +129,7 @@ public class PhotoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // capture
-        if (requestCode == REQUEST_IMAGE_CAPTURE &&  resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE &&  resultCode == RESULT_OK && data != null) {
             // Without an output URI, the capture app returns only a small bitmap in the "data"
             // extra. That bitmap is what gets saved.
             Bundle extras = data.getExtras();
@@ -158,6 +159,7 @@ public class PhotoActivity extends BaseActivity {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to open photo", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -30,6 +30,18 @@ public class SetupFlowTest extends AppTestBase {
     }
 
     @Test
+    public void backOnASetupScreenKeepsThatStep() {
+        InfoActivity[] card = new InfoActivity[1];
+        InfoEditActivity edit = toDetails(card);
+
+        edit.onBackPressed();
+        back(card[0], edit);
+
+        assertEquals(1, DataMgr.getInstance().getSetupStep());
+        next(card[0], InfoEditActivity.class);
+    }
+
+    @Test
     public void cardShowsTheDetailsAndAnOngoingNotification() {
         InfoActivity card = setUpCard("", DETAILS);
 
