@@ -30,9 +30,9 @@ import java.io.File;
 
 public class InfoActivity extends BaseActivity {
 
-    private static final int RESULT_EDIT = 2222;
-    private static final int RESULT_PHOTO = 3333;
-    private static final int RESULT_PASSWORD = 4444;
+    private static final int REQUEST_EDIT = 2222;
+    private static final int REQUEST_PHOTO = 3333;
+    private static final int REQUEST_PASSWORD = 4444;
 
     @BindView(R.id.photo) ImageView photo;
     @BindView(R.id.name) TextView name;
@@ -166,37 +166,37 @@ public class InfoActivity extends BaseActivity {
 
     private void launchEditActivity() {
         Intent intent = new Intent(this, InfoEditActivity.class);
-        startActivityForResult(intent, RESULT_EDIT);
+        startActivityForResult(intent, REQUEST_EDIT);
     }
 
     private void launchPhotoActivity() {
         Intent intent = new Intent(this, PhotoActivity.class);
-        startActivityForResult(intent, RESULT_PHOTO);
+        startActivityForResult(intent, REQUEST_PHOTO);
     }
 
     private void launchPasswordActivity() {
         Intent intent = new Intent(this, PasswordActivity.class);
-        startActivityForResult(intent, RESULT_PASSWORD);
+        startActivityForResult(intent, REQUEST_PASSWORD);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case RESULT_EDIT : {
+            case REQUEST_EDIT : {
                 int step = DataMgr.getInstance().getSetupStep();
                 if (step == 1 && resultCode == RESULT_OK) {
                     DataMgr.getInstance().setSetupStep(2);
                 }
                 break;
             }
-            case RESULT_PHOTO : {
+            case REQUEST_PHOTO : {
                 int step = DataMgr.getInstance().getSetupStep();
                 if (step == 2 && resultCode == RESULT_OK) {
                     DataMgr.getInstance().setSetupStep(3);
                 }
                 break;
             }
-            case RESULT_PASSWORD : {
+            case REQUEST_PASSWORD : {
                 int step = DataMgr.getInstance().getSetupStep();
                 if (step == 3 && resultCode == RESULT_OK) {
                     DataMgr.getInstance().setSetupStep(4);

@@ -28,7 +28,7 @@ import com.mivitec.workersafety.model.UserData;
 import java.io.File;
 
 public class InfoEditActivity extends BaseActivity {
-    private static final int RESULT_PHOTO = 3333;
+    private static final int REQUEST_PHOTO = 3333;
 
     @BindView(R.id.photo) ImageView photo;
     @BindView(R.id.input_firstname) EditText input_firstname;
@@ -87,7 +87,7 @@ public class InfoEditActivity extends BaseActivity {
 
         photo.setOnClickListener(v -> {
             Intent intent = new Intent(this, PhotoActivity.class);
-            startActivityForResult(intent, RESULT_PHOTO);
+            startActivityForResult(intent, REQUEST_PHOTO);
         });
 
         loadData();
@@ -248,7 +248,7 @@ public class InfoEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case RESULT_PHOTO : {
+            case REQUEST_PHOTO : {
                 loadData();
                 break;
             }
