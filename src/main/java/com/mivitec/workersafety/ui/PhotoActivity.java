@@ -170,10 +170,7 @@ public class PhotoActivity extends BaseActivity {
                 finish();
             }
 
-            // This compares a result code with REQUEST_IMAGE_CAPTURE (11111). That matches
-            // PhotoConfirmActivity.RESULT_RETAKE, which is also 11111, so both values must change
-            // together.
-            if (resultCode == REQUEST_IMAGE_CAPTURE) {
+            if (resultCode == PhotoConfirmActivity.RESULT_RETAKE) {
                 // retake
                 FileUtils.deleteFile(this, "profile.jpg");
             }

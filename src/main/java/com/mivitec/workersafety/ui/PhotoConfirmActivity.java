@@ -18,8 +18,7 @@ public class PhotoConfirmActivity extends BaseActivity {
 
     public static final int REQUEST_PASSWORD = 55555;
     /**
-     * PhotoActivity matches this value against its own REQUEST_IMAGE_CAPTURE (also 11111) to
-     * delete the photo on a retake.
+     * On this result PhotoActivity deletes the photo.
      */
     public static final int RESULT_RETAKE = 11111;
 
