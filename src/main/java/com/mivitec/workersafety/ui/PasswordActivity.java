@@ -1,6 +1,5 @@
 package com.mivitec.workersafety.ui;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -64,7 +63,7 @@ public class PasswordActivity extends BaseActivity {
 
                 builder.setTitle("Warning");
                 builder.setMessage(R.string.prompt_no_fingerprint);
-                builder.setPositiveButton("Yes", (DialogInterface.OnClickListener) (dialog, which) -> savePassword(password));
+                builder.setPositiveButton("Yes", (dialog, which) -> savePassword(password));
                 // "No" keeps the user on this screen with nothing saved.
                 builder.setNegativeButton("No", (dialog, which) -> {});
                 builder.show();
@@ -96,7 +95,7 @@ public class PasswordActivity extends BaseActivity {
 
         builder.setTitle("Warning");
         builder.setMessage(R.string.prompt_no_password);
-        builder.setPositiveButton("Yes", (DialogInterface.OnClickListener) (dialog, which) -> done());
+        builder.setPositiveButton("Yes", (dialog, which) -> done());
         builder.setNegativeButton("No", (dialog, which) -> {});
         builder.show();
     }

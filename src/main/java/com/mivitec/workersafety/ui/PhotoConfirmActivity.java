@@ -29,7 +29,7 @@ public class PhotoConfirmActivity extends BaseActivity {
         setContentView(R.layout.activity_photo_confirm);
 
         // Bindings
-        ImageView photo = (ImageView) findViewById(R.id.image);
+        ImageView photo = findViewById(R.id.image);
 
 
         // Load the saved photo
