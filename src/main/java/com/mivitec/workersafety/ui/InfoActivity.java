@@ -120,12 +120,10 @@ public class InfoActivity extends BaseActivity {
             name.setText(userData.getFullName());
 
             ec_1_name.setText(userData.emergencyContactOne.name);
-            String ec_1 = PhoneNumberUtils.formatNumber(userData.emergencyContactOne.phone);
-            ec_1_phone.setText(ec_1);
+            ec_1_phone.setText(PhoneNumberUtils.formatNumber(userData.emergencyContactOne.phone));
 
             ec_2_name.setText(userData.emergencyContactTwo.name);
-            String ec_2_number = PhoneNumberUtils.formatNumber(userData.emergencyContactTwo.phone);
-            ec_2_phone.setText(ec_2_number);
+            ec_2_phone.setText(PhoneNumberUtils.formatNumber(userData.emergencyContactTwo.phone));
 
             allergies_medications.setText(userData.allergyInfo.isEmpty() ? "None" : userData.allergyInfo);
             medical_info.setText(userData.medicalInfo);
